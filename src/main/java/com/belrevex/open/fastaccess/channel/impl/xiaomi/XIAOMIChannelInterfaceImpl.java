@@ -195,6 +195,7 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
             payCallback.onFail("金额必须是整元");
             return;
         }
+        this.payCallback = payCallback;
         String orderId = UUID.randomUUID().toString();
         saveCallbackInfo(context, orderId, payParams);
     }
