@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.stream.Collectors;
 
@@ -94,7 +95,7 @@ public class GMEAudioTest {
 	@Test
 	public void roomDisconnectStopsVolumeTrackingAndReachesNative() {
 		GMEAudio.initGME(1400000001, 10003L);
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		sdkEvent(ITMGContext.ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVENT_TYPE_ROOM_DISCONNECT);
 		awaitEngine("nativeExecuteGMEAudioCallback(3)");
 		assertTrue(tmgLog().contains("StopTrackingVolume()"));
@@ -104,7 +105,7 @@ public class GMEAudioTest {
 	public void afterUninitNoEventIsForwarded() {
 		GMEAudio.initGME(1400000001, 10004L);
 		GMEAudio.uninitGME();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		ShadowLooper.idleMainLooper();
 		sdkEvent(ITMGContext.ITMG_MAIN_EVENT_TYPE.ITMG_MAIN_EVENT_TYPE_EXIT_ROOM);
 		awaitEarlierCallbacks();
 		assertFalse(engineLog().stream().anyMatch(line -> line.startsWith("nativeExecuteGMEAudioCallback")));

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -43,11 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -143,7 +145,7 @@ public class GameMainActivityTest {
 		Intent crop = shadowActivity.getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(image, crop.getData());
-		assertEquals(Uri.fromFile(new java.io.File(writable("crop.jpg"))), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		assertEquals(Uri.fromFile(new File(writable("crop.jpg"))), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 		shadowActivity.receiveResult(crop, Activity.RESULT_OK, new Intent());
 		awaitEngine("imagePickerDidFinishPickingNative(" + writable("crop.jpg") + ")");
 	}
@@ -203,13 +205,13 @@ public class GameMainActivityTest {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		ResolveInfo camera = new ResolveInfo();
 		camera.activityInfo = shadowOf(activity.getPackageManager()).addActivityIfNotPresent(
-				new android.content.ComponentName("com.example.camera", "com.example.camera.Capture"));
+				new ComponentName("com.example.camera", "com.example.camera.Capture"));
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 		fromNative(() -> MainJniHelper.pickImageFromCamera(false));
 		Waiting.until(() -> shadowActivity.peekNextStartedActivityForResult() != null);
 		Intent capture = shadowActivity.getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-		assertTrue(new java.io.File(writable("photo.jpg")).exists());
+		assertTrue(new File(writable("photo.jpg")).exists());
 		shadowActivity.receiveResult(capture, Activity.RESULT_OK, null);
 		awaitEngine("imagePickerDidFinishPickingNative(" + writable("photo.jpg") + ")");
 	}
@@ -230,7 +232,7 @@ public class GameMainActivityTest {
 		address.setAddressLine(0, "北京市海淀区清河中街68号");
 		shadowOf((Geocoder) ReflectionHelpers.getField(activity, "mGeocoder")).setFromLocation(Arrays.asList(address));
 		MainJniHelper.requestLocation();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(40.03);
 		fix.setLongitude(116.33);
@@ -254,7 +256,7 @@ public class GameMainActivityTest {
 	@Test
 	public void webPageOpensGoesBackAndCloses() throws Exception {
 		MainJniHelper.openURLInWebView("https://localhost/notice");
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		WebView webView = activity.findViewById(R.id.webview);
 		assertEquals("https://localhost/notice", shadowOf(webView).getLastLoadedUrl());
 		shadowOf(webView).setCanGoBack(true);
@@ -268,7 +270,7 @@ public class GameMainActivityTest {
 		assertFalse(engineLog().contains("onBackPressedNative()"));
 
 		MainJniHelper.openURLInWebView("https://localhost/help");
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowLooper.idleMainLooper();
 		activity.findViewById(R.id.btn_close).performClick();
 		assertNull(activity.findViewById(R.id.webview));
 	}
