@@ -12,6 +12,7 @@ import android.support.v4.content.PermissionChecker;
 
 import com.belrevex.engine.HLHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
@@ -32,12 +33,12 @@ public class MainJniHelper {
 	 ***************************************************************/
 	@SuppressWarnings("deprecation")
 	public static void copyDBFile(String dbname){
-		try {
+		String path = HLHelper.getWritablePath() + dbname;
+		try (FileOutputStream fos = new FileOutputStream(path);
+				InputStream is = GameMainActivity.getContext().getAssets().open(dbname)) {
 			
 			// This overwrites any existing file of the same name on every call. Any failure is
-			// only printed, and the caller gets no signal.
-			FileOutputStream fos = new FileOutputStream(HLHelper.getWritablePath() + dbname);
-			InputStream is = GameMainActivity.getContext().getAssets().open(dbname);
+			// only printed and removes the unfinished file, so no empty or partial copy is used.
 			byte[] buffer = new byte[8192];
 			int count = 0;
 			// read() returns -1 at end of stream. Only count bytes are written, so a short final
@@ -50,6 +51,7 @@ public class MainJniHelper {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(path).delete();
 		}
 	}
 	
@@ -275,8 +277,11 @@ public class MainJniHelper {
 	    		// 需检测当前权限
 	    		int permissionId = PermissionChecker.checkSelfPermission(GameMainActivity.getContext(), Manifest.permission.RECORD_AUDIO);
 	    		// This covers a never-asked or an already-granted state, and only the current
-	    		// grant decides the result.
+	    		// grant decides the result. If it is not granted, it is requested now.
 	    		isEnabled = ( permissionId == PermissionChecker.PERMISSION_GRANTED );
+	    		if (!isEnabled) {
+	    			ActivityCompat.requestPermissions((Activity)GameMainActivity.getContext(), new String[]{Manifest.permission.RECORD_AUDIO}, 0);
+	    		}
 	    	}
 		}
     	

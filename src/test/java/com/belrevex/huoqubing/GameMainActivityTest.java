@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,11 +277,13 @@ public class GameMainActivityTest {
 	}
 
 	@Test
-	public void micPermissionFollowsTheGrantAndAsksAgainAfterADenial() {
+	public void micPermissionFollowsTheGrantAndAsksUntilGranted() {
 		assertFalse(MainJniHelper.checkMicPermission());
+		Object firstRequest = shadowActivity.getLastRequestedPermission();
+		assertEquals(Manifest.permission.RECORD_AUDIO, shadowActivity.getLastRequestedPermission().requestedPermissions[0]);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		assertTrue(MainJniHelper.checkMicPermission());
-		assertNull(shadowActivity.getLastRequestedPermission());
+		assertSame(firstRequest, shadowActivity.getLastRequestedPermission());
 
 		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
 		assertFalse(MainJniHelper.checkMicPermission());

@@ -14,7 +14,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Xiaomi game-centre SDK (sign-in, billing and exit dialog), which can't be had
- * here. Login succeeds with a local account, a payment answers unpaid (-18004) unless a test's own
+ * here. Init needs an app id. Login succeeds with a local account, a payment answers unpaid (-18004) unless a test's own
  * call set another code, and the exit dialog is confirmed (10001). Every answer comes on the main
  * thread, and each payment request is logged under the tag "MiCommplatform".
  */
@@ -31,6 +31,9 @@ public class MiCommplatform {
     }
 
     public static void Init(Context context, MiAppInfo appInfo) {
+        if (appInfo.getAppId() == null) {
+            throw new IllegalArgumentException("no appId");
+        }
         sInstance = new MiCommplatform(appInfo);
     }
 

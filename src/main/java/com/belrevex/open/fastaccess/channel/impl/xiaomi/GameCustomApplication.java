@@ -55,9 +55,8 @@ public class GameCustomApplication extends Application {
             MiAppInfo appInfo = new MiAppInfo();
             appInfo.setAppId(xiaomiChannelInfoJson.getString("appId"));//填写应用id
             appInfo.setAppKey(xiaomiChannelInfoJson.getString("appKey"));
-            // A missing "landscape" key yields null, and unboxing it throws; the catch below
-            // absorbs that.
-            appInfo.setOrientation(xiaomiChannelInfoJson.getBoolean("landscape") ? ScreenOrientation.horizontal : ScreenOrientation.vertical);
+            // A missing "landscape" key reads as false, so the screen is vertical.
+            appInfo.setOrientation(xiaomiChannelInfoJson.getBooleanValue("landscape") ? ScreenOrientation.horizontal : ScreenOrientation.vertical);
             MiCommplatform.Init(context, appInfo);
             LogUtil.d("xiaomiSDK 初始化");
         }catch (Exception e){
