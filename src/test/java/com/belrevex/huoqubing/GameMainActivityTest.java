@@ -279,8 +279,8 @@ public class GameMainActivityTest {
 	@Test
 	public void micPermissionFollowsTheGrantAndAsksUntilGranted() {
 		assertFalse(MainJniHelper.checkMicPermission());
-		Object firstRequest = shadowActivity.getLastRequestedPermission();
-		assertEquals(Manifest.permission.RECORD_AUDIO, shadowActivity.getLastRequestedPermission().requestedPermissions[0]);
+		ShadowActivity.PermissionsRequest firstRequest = shadowActivity.getLastRequestedPermission();
+		assertEquals(Manifest.permission.RECORD_AUDIO, firstRequest.requestedPermissions[0]);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		assertTrue(MainJniHelper.checkMicPermission());
 		assertSame(firstRequest, shadowActivity.getLastRequestedPermission());

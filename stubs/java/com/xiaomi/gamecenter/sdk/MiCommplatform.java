@@ -14,9 +14,10 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Xiaomi game-centre SDK (sign-in, billing and exit dialog), which can't be had
- * here. Init needs an app id. Login succeeds with a local account, a payment answers unpaid (-18004) unless a test's own
- * call set another code, and the exit dialog is confirmed (10001). Every answer comes on the main
- * thread, and each payment request is logged under the tag "MiCommplatform".
+ * here. Init needs an app id. Login succeeds with a local account, a payment answers unpaid
+ * (-18004) unless a test's own call set another code, and the exit dialog is confirmed (10001).
+ * Every answer comes on the main thread, and each payment request is logged under the tag
+ * "MiCommplatform".
  */
 public class MiCommplatform {
 
