@@ -54,26 +54,22 @@ public class GMEAudio
         switch (type)
         {
         case ITMG_MAIN_EVENT_TYPE_ENTER_ROOM: 
-          int nErrCode = GMEAudioCallbackHelper.ParseIntentParams2(data).nErrCode;
-          if (nErrCode == 0)
+          if (GMEAudioCallbackHelper.ParseIntentParams2(data).nErrCode == 0)
           {
             // Volume tracking runs only while in a room: started on a successful enter and stopped
             // on a successful disconnect or exit.
-            ITMGContext.GetInstance(MyApplication.getContext()).GetAudioCtrl().TrackingVolume(Float.valueOf(2.1F));
+            ITMGContext.GetInstance(MyApplication.getContext()).GetAudioCtrl().TrackingVolume(2.1F);
             // The table is indexed by enum ordinal, so its order must match the declaration order
             // of ITMG_MAIN_EVENT_TYPE.
-            int _type = GMEAudio.ITMG_MAIN_EVENT_TYPE_VALUES[type.ordinal()];
-            GMEAudio.nativeExecuteGMEAudioCallback(_type);
+            GMEAudio.nativeExecuteGMEAudioCallback(GMEAudio.ITMG_MAIN_EVENT_TYPE_VALUES[type.ordinal()]);
           }
           break;
         case ITMG_MAIN_EVENT_TYPE_ROOM_DISCONNECT: 
         case ITMG_MAIN_EVENT_TYPE_EXIT_ROOM: 
-          nErrCode = GMEAudioCallbackHelper.ParseIntentParams2(data).nErrCode;
-          if (nErrCode == 0)
+          if (GMEAudioCallbackHelper.ParseIntentParams2(data).nErrCode == 0)
           {
             ITMGContext.GetInstance(MyApplication.getContext()).GetAudioCtrl().StopTrackingVolume();
-            int _type = GMEAudio.ITMG_MAIN_EVENT_TYPE_VALUES[type.ordinal()];
-            GMEAudio.nativeExecuteGMEAudioCallback(_type);
+            GMEAudio.nativeExecuteGMEAudioCallback(GMEAudio.ITMG_MAIN_EVENT_TYPE_VALUES[type.ordinal()]);
           }
           break;
         }
@@ -130,10 +126,10 @@ public class GMEAudio
       public void run()
       {
         String roomIdStr = String.valueOf(roomId);
-        String mOpenIdStr = String.valueOf(GMEAudio.mOpenId);
+        String openIdStr = String.valueOf(GMEAudio.mOpenId);
         // The same decimal room id string feeds both the auth buffer and EnterRoom, so the two
         // always agree.
-        byte[] authBuffer = AuthBuffer.getInstance().genAuthBuffer(GMEAudio.mAppId, roomIdStr, mOpenIdStr, key);
+        byte[] authBuffer = AuthBuffer.getInstance().genAuthBuffer(GMEAudio.mAppId, roomIdStr, openIdStr, key);
         ITMGContext.GetInstance(MyApplication.getContext()).EnterRoom(roomIdStr, roomType, authBuffer);
       }
     });
@@ -400,7 +396,7 @@ public class GMEAudio
     return mSpeakerState;
   }
   
-  public static native void nativeExecuteGMEAudioCallback(int paramInt);
+  public static native void nativeExecuteGMEAudioCallback(int type);
   
   /**
    * The instance must exist before addDelegate or removeDelegate can pass it to the dispatcher.
