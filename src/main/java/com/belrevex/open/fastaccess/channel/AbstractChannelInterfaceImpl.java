@@ -26,7 +26,7 @@ public abstract class AbstractChannelInterfaceImpl implements ChannelInterface {
 
     protected final BuildPackageInfo buildPackageInfo;
     protected InitCallback initCallback;
-    protected LoginCallback loginCallback2;
+    protected LoginCallback loginCallback;
     protected PayCallback payCallback;
     protected Context currentContext;
     protected String channelUid;
@@ -46,7 +46,7 @@ public abstract class AbstractChannelInterfaceImpl implements ChannelInterface {
 
     @Override
     public void setLoginCallback(LoginCallback loginCallback) {
-        this.loginCallback2 = loginCallback;
+        this.loginCallback = loginCallback;
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class AbstractChannelInterfaceImpl implements ChannelInterface {
         LogUtil.d("channel login invoked");
     }
 
-    protected void sendLoginCallbck(String msg) {
+    protected void sendLoginCallback(String msg) {
         LogUtil.d("channel login callback " + msg);
     }
 

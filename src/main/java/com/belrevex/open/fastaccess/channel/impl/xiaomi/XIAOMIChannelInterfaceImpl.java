@@ -42,7 +42,7 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
     private String businessID;
     private String key;
 
-    private String balance, vip,roleID, roleName, serverName,partName,roleLevel;
+    private String balance, vip,roleID, roleName, serverName,partyName,roleLevel;
 
     /**
      * The no-argument Handler binds to the Looper of the calling thread. applicationInit must
@@ -64,12 +64,12 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
                                 validateSid(currentContext, new ILoginResponse() {
                                     @Override
                                     public void success(UserLoginResponse user) {
-                                        loginCallback2.onLoginSuccess(user);
+                                        loginCallback.onLoginSuccess(user);
                                     }
 
                                     @Override
                                     public void fail(String msg) {
-                                        loginCallback2.onLoginFailed(msg);
+                                        loginCallback.onLoginFailed(msg);
                                     }
                                 });
                                 break;
@@ -91,14 +91,14 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
                                 }
                                 break;
                             case 30000: // 注销回调
-                                if (loginCallback2 != null) {
-                                    loginCallback2.onLogout();
+                                if (loginCallback != null) {
+                                    loginCallback.onLogout();
                                 }
                                 break;
                             // Switching account reaches the game as a logout.
                             case 40000: // 切换账号，按注销处理
-                                if (loginCallback2 != null) {
-                                    loginCallback2.onLogout();
+                                if (loginCallback != null) {
+                                    loginCallback.onLogout();
                                 }
                                 break;
                             default:
@@ -148,7 +148,7 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
         public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
             // Every status code is reported, including the in-progress code that returns no
             // result.
-            sendLoginCallbck("code:" + code);
+            sendLoginCallback("code:" + code);
             switch (code) {
                 case 0: // 登录成功
                     channelUid = String.valueOf(miAccountInfo.getUid());
@@ -162,11 +162,11 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
                 case -102: // 登录失败
                     Log.i("fastaccess", "xiaomiSDK 登录失败code=" + code);
                     // Login failure and cancel both report failure with a null message.
-                    loginCallback2.onLoginFailed(null);
+                    loginCallback.onLoginFailed(null);
                     break;
                 case -12: // 取消登录
                     Log.i("fastaccess", "xiaomiSDK 取消登录code=" + code);
-                    loginCallback2.onLoginFailed(null);
+                    loginCallback.onLoginFailed(null);
                     break;
                 // No callback is sent here, so the login that is already running gives the only
                 // result.
@@ -213,15 +213,15 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
         miBuyInfo.setAmount(payParams.getAmount() / 100);
         //游戏自定义扩展字段
 
-        Bundle mBundle = new Bundle();
-        mBundle.putString("balance", balance);
-        mBundle.putString("vip", vip);
-        mBundle.putString("lv", roleLevel);
-        mBundle.putString("partyName", partName);
-        mBundle.putString("roleName", roleName);
-        mBundle.putString("roleId", roleID);
-        mBundle.putString("serverName", serverName);
-        miBuyInfo.setExtraInfo(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("balance", balance);
+        bundle.putString("vip", vip);
+        bundle.putString("lv", roleLevel);
+        bundle.putString("partyName", partyName);
+        bundle.putString("roleName", roleName);
+        bundle.putString("roleId", roleID);
+        bundle.putString("serverName", serverName);
+        miBuyInfo.setExtraInfo(bundle);
 
         OnPayProcessListener onPayProcessListener = new OnPayProcessListener() {
             /**
@@ -323,7 +323,7 @@ public class XIAOMIChannelInterfaceImpl extends AbstractChannelInterfaceImpl imp
         roleID = param.get("ROLE_ID");
         roleName = param.get("ROLE_NAME");
         serverName = param.get("ZONE_NAME");
-        partName = param.get("PARTY_NAME");
+        partyName = param.get("PARTY_NAME");
         roleLevel = param.get("ROLE_LEVEL");
     }
 }
