@@ -46,9 +46,6 @@ public class MainJniHelper {
 			while ((count = is.read(buffer)) != -1) {
 				fos.write(buffer, 0, count);
 			}
-			is.close();
-			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			new File(path).delete();
@@ -72,7 +69,7 @@ public class MainJniHelper {
 	/****************************************************************
 	 * 获取剪切板内容
 	 ***************************************************************/
-	private static String sss="";
+	private static String clipboardText="";
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static String getClipboardText(){
 			
@@ -93,11 +90,11 @@ public class MainJniHelper {
 						// lock in wait().
 						synchronized (lock) {
 							ClipboardManager clip = (ClipboardManager) GameMainActivity.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-							// If the clipboard service or its text is null, sss keeps its previous
-							// value. The caller then gets the last text read, or "" if none was
-							// ever read.
+							// If the clipboard service or its text is null, clipboardText keeps its
+							// previous value. The caller then gets the last text read, or "" if none
+							// was ever read.
 							if (clip!=null && clip.getText()!=null) {
-								sss = clip.getText().toString();
+								clipboardText = clip.getText().toString();
 							}
 							//线程唤醒
 							lock.notify();
@@ -112,9 +109,9 @@ public class MainJniHelper {
 					e.printStackTrace();
 				}
 			}
-			// sss is a static field shared by all calls. If the wait was interrupted, this may be
-			// the previous result.
-			return sss;
+			// clipboardText is a static field shared by all calls. If the wait was interrupted,
+			// this may be the previous result.
+			return clipboardText;
 	}
 	
 	/****************************************************************
@@ -158,7 +155,7 @@ public class MainJniHelper {
 		});
 	}
 
-	public static native void imagePickerDidFinishPickingNative(String string);
+	public static native void imagePickerDidFinishPickingNative(String path);
 	
 	/****************************************************************
 	 * 图片编辑操作取消的通知
@@ -215,7 +212,7 @@ public class MainJniHelper {
 		});
 	}
 
-	public static native void onLocationUpdateNative(String string);
+	public static native void onLocationUpdateNative(String addr);
 
 	/****************************************************************
 	 * 定位失败,告诉引擎层
@@ -267,8 +264,8 @@ public class MainJniHelper {
 		if (Build.VERSION.SDK_INT >= 23) {
 			// A true result means the user has denied the permission before. In that case it is
 			// requested again and false is returned without waiting for the answer.
-			boolean isGranted = ActivityCompat.shouldShowRequestPermissionRationale((Activity) GameMainActivity.getContext(), Manifest.permission.RECORD_AUDIO);
-			if (isGranted) {    		
+			boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale((Activity) GameMainActivity.getContext(), Manifest.permission.RECORD_AUDIO);
+			if (shouldShowRationale) {    		
 	    		// 没有允许过录音权限
 		    	ActivityCompat.requestPermissions((Activity)GameMainActivity.getContext(), new String[]{Manifest.permission.RECORD_AUDIO}, 0);
 		    	isEnabled = false;  
