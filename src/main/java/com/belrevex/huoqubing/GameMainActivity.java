@@ -249,7 +249,7 @@ public class GameMainActivity extends Activity implements HLHelper.HLHelperListe
 	/****************************************************************
 	 * 内置网页
 	 ***************************************************************/
-	public void loadURLInViewView(String url) {
+	public void loadURLInWebView(String url) {
 		if (mWebLayout == null) {
 			mWebLayout = getLayoutInflater().inflate(R.layout.webview, null);
 			mWebView = (WebView) mWebLayout.findViewById(R.id.webview);

@@ -249,7 +249,7 @@ public class MainJniHelper {
 		((GameMainActivity) GameMainActivity.getContext()).runOnUIThread(new Runnable() {
 			@Override
 			public void run() {
-				((GameMainActivity) GameMainActivity.getContext()).loadURLInViewView(url);
+				((GameMainActivity) GameMainActivity.getContext()).loadURLInWebView(url);
 			}
 		});
 	}
